@@ -124,7 +124,7 @@ public class time_table extends AppCompatActivity {
                                 dt = dataSnapshot.child("mae1").getValue(TableTimeData.class);
                                 break;
                             case 3:
-                                dt = dataSnapshot.child("civl1").getValue(TableTimeData.class);
+                                dt = dataSnapshot.child("civil1").getValue(TableTimeData.class);
                                 break;
                             case 4:
                                 dt = dataSnapshot.child("cse2a").getValue(TableTimeData.class);
