@@ -7,8 +7,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import java.io.File;
 
 public class Firebase {
@@ -28,7 +26,7 @@ public class Firebase {
         new Handler(context.getMainLooper()).post(() -> {
             DataSnapshot snapshot;
             try {
-                snapshot = new DataSnapshot(new ObjectMapper().readTree(file));
+                snapshot = new DataSnapshot(DataSnapshot.MAPPER.readTree(file));
             } catch (Exception e) {
                 listener.onCancelled(new FirebaseError(e.toString()));
                 return;
