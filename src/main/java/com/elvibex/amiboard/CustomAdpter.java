@@ -44,9 +44,8 @@ public class CustomAdpter extends ArrayAdapter<String> {
 
         // this code sets the values of the objects to values from the arrays
         event_view.setText(events[position]);
-        // The description array must be at least as long as the titles array, or this index
-        // throws.
-        event_disc_view.setText(disc[position]);
+        // A title past the last stored description gets an empty one.
+        event_disc_view.setText(position < disc.length ? disc[position] : "");
         return rowView;
     };
 }

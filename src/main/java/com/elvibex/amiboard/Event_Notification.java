@@ -54,7 +54,7 @@ public class Event_Notification extends Service {
                     // notify only when the stored event differs from the latest one
                     String data = preferences.getString("Data_E", "Not");
                     // The default "Not" makes the first event seen always count as new.
-                    if(!data.equals(d.getEvent())) {
+                    if(d != null && !data.equals(d.getEvent())) {
                         // apply() updates the in-memory preferences at once, so later passes of
                         // this loop find the value equal and post nothing more.
                         editor.putString("Data_E", d.getEvent()).apply();
@@ -66,6 +66,12 @@ public class Event_Notification extends Service {
             public void onCancelled(FirebaseError firebaseError) {}
         };
             f.addValueEventListener(handler);
+    }
+
+    @Override
+    public void onDestroy() {
+        f.removeEventListener(handler);
+        super.onDestroy();
     }
 
     private void postNotif(String title,String discr) {

@@ -21,6 +21,8 @@ public class events extends AppCompatActivity {
     InterstitialAd minterstitialAd;
     ProgressBar progressBar;
     AdView banner_ad;
+    Firebase firebase;
+    ValueEventListener listener;
 
 
     @Override
@@ -34,9 +36,10 @@ public class events extends AppCompatActivity {
         Firebase.setAndroidContext(this);
         progressBar =(ProgressBar) findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
-        // The listener stays attached, so the list is rebuilt on every change in the database.
-        Firebase firebase = new Firebase("https://listing-db.example/");
-        firebase.addValueEventListener(new ValueEventListener() {
+        // The listener stays attached until the screen is destroyed, so the list is rebuilt on every
+        // change in the database.
+        firebase = new Firebase("https://listing-db.example/");
+        listener = firebase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                String list_data = "";
@@ -62,5 +65,11 @@ public class events extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        firebase.removeEventListener(listener);
+        super.onDestroy();
     }
 }

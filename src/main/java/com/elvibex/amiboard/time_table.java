@@ -93,8 +93,8 @@ public class time_table extends AppCompatActivity {
             Log.d("Test","Data Checker");
             banner_ad = new AdView(this);
             Log.d("Test"," BAnne Ad");
-            // Built once from preferences at creation; the next-day button only reads these
-            // values, not ones downloaded later.
+            // Built from preferences at creation; a download writes its days into it for the
+            // next-day button.
             final String[] data_download_forall = {
                     preferences.getString("Sat", "Weekend"), preferences.getString("Sun", "Weekend"), preferences.getString("Mon", "Please Restart"),
                     preferences.getString("Tue", "Please Restart"), preferences.getString("Wed", "Please Restart"), preferences.getString("Thu", "Please Restart"), preferences.getString("Fri", "Please Restart")
@@ -106,7 +106,7 @@ public class time_table extends AppCompatActivity {
             if (!datachecker) {
                 Firebase.setAndroidContext(getApplicationContext());
                 fire_time = new Firebase("https://schedule-db.example/");
-                final String[] data_upload = new String[7];
+                final String[] data_upload = data_download_forall;
                 fire_time.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -158,6 +158,7 @@ public class time_table extends AppCompatActivity {
                         editor.putString("Wed", data_upload[4]).apply();
                         editor.putString("Thu", data_upload[5]).apply();
                         editor.putString("Fri", data_upload[6]).apply();
+                        editor.putBoolean("Data_ava", true).apply();
                         // Shows today right away from the fresh data instead of the cache.
                         String[] str = data_upload[calendar.get(Calendar.DAY_OF_WEEK) % 7].split("#");
                         day_v.setText(day[calendar.get(Calendar.DAY_OF_WEEK) % 7]);
@@ -169,9 +170,6 @@ public class time_table extends AppCompatActivity {
 
                     }
                 });
-                // Runs when the listener is added, before any data arrives, so the next launch
-                // uses the cache even if this download never completes.
-                editor.putBoolean("Data_ava", true).apply();
             } else {
                 // DAY_OF_WEEK modulo 7 maps Saturday to index 0 of the day arrays
                 String[] s = data_download_forall[calendar.get(Calendar.DAY_OF_WEEK) % 7].split("#");
@@ -201,8 +199,8 @@ public class time_table extends AppCompatActivity {
 
                     Firebase.setAndroidContext(getApplicationContext());
                     fire_time = new Firebase("https://schedule-db.example/");
-                    final String[] data_upload = new String[7];
-                    fire_time.addValueEventListener(new ValueEventListener() {
+                    final String[] data_upload = data_download_forall;
+                    fire_time.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             TableTimeData dt = null;
@@ -249,6 +247,7 @@ public class time_table extends AppCompatActivity {
                             editor.putString("Wed", data_upload[4]).apply();
                             editor.putString("Thu", data_upload[5]).apply();
                             editor.putString("Fri", data_upload[6]).apply();
+                            editor.putBoolean("Data_ava", true).apply();
                             String[] str = data_upload[calendar.get(Calendar.DAY_OF_WEEK) % 7].split("#");
                             day_v.setText(day[calendar.get(Calendar.DAY_OF_WEEK) % 7]);
                             time_table_view.setAdapter(new ArrayAdapter<String>(time_table.this.getApplicationContext(), android.R.layout.simple_list_item_1, str));
@@ -259,8 +258,6 @@ public class time_table extends AppCompatActivity {
 
                         }
                     });
-                    // Set at once, before the download finishes.
-                    editor.putBoolean("Data_ava", true).apply();
                 }
             });
         }

@@ -50,15 +50,24 @@ public class EventsTest {
     @Test
     public void eventsListsTheLastChildsTitlesWithTheirDescriptionsThenHidesTheSpinner() throws IOException {
         write("listing-db.example", "{\"first\": {\"eventarray\": \"Old\", \"discArray\": \"Gone\"},"
-                + " \"last\": {\"eventarray\": \"Fest#Match\", \"discArray\": \"Hall#Ground\"}}");
+                + " \"last\": {\"eventarray\": \"Fest#Match#Talk\", \"discArray\": \"Hall#Ground#\"}}");
         events screen = Robolectric.setupActivity(events.class);
         idle();
         assertEquals(View.INVISIBLE, screen.progressBar.getVisibility());
         ListAdapter rows = screen.listView.getAdapter();
-        assertEquals(2, rows.getCount());
-        View row = rows.getView(1, null, screen.listView);
-        assertEquals("Match", ((TextView) row.findViewById(R.id.event_list_text)).getText().toString());
-        assertEquals("Ground", ((TextView) row.findViewById(R.id.event_disc_list_text)).getText().toString());
+        assertEquals(3, rows.getCount());
+        assertRow(screen, 1, "Match", "Ground");
+        assertRow(screen, 2, "Talk", "");
+
+        events closed = Robolectric.buildActivity(events.class).create().destroy().get();
+        idle();
+        assertNull(closed.listView.getAdapter());
+    }
+
+    private static void assertRow(events screen, int position, String title, String description) {
+        View row = screen.listView.getAdapter().getView(position, null, screen.listView);
+        assertEquals(title, ((TextView) row.findViewById(R.id.event_list_text)).getText().toString());
+        assertEquals(description, ((TextView) row.findViewById(R.id.event_disc_list_text)).getText().toString());
     }
 
     @Test
@@ -79,6 +88,11 @@ public class EventsTest {
     public void aNewEventIsPostedOnceAndOpensTheEventsList() throws IOException {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowNotificationManager notifications = shadowOf(manager);
+        write("notify-db.example", "{\"Other\": {\"event\": \"Fest\"}}");
+        Robolectric.buildService(Event_Notification.class).create();
+        idle();
+        assertEquals(0, notifications.size());
+
         startNotificationService("Fest");
         Notification posted = notifications.getNotification(100);
         assertEquals("Fest", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

@@ -110,6 +110,8 @@ public class TimeTableTest {
         idle();
         assertShows(screen, today, "db");
         assertCached("db");
+        screen.nxtbtn.performClick();
+        assertShows(screen, (today + 1) % 7, "db");
 
         writeCivilWeek("changed");
         time_table again = Robolectric.setupActivity(time_table.class);
@@ -137,6 +139,8 @@ public class TimeTableTest {
         idle();
         assertShows(screen, today, "fresh");
         assertCached("fresh");
+        screen.nxtbtn.performClick();
+        assertShows(screen, (today + 1) % 7, "fresh");
     }
 
     @Test
