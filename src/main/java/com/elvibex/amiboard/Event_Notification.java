@@ -77,6 +77,6 @@ public class Event_Notification extends Service {
     private void postNotif(String title,String discr) {
         mbuilder.setContentTitle(title).setContentText(discr);
         // A fixed id makes each new event replace the previous notification instead of stacking.
-        manager.notify(100,mbuilder.build());
+        manager.notify(mnotiid,mbuilder.build());
     }
 }
