@@ -106,7 +106,6 @@ public class time_table extends AppCompatActivity {
             if (!datachecker) {
                 Firebase.setAndroidContext(getApplicationContext());
                 fire_time = new Firebase("https://schedule-db.example/");
-                final String[] data_upload = data_download_forall;
                 fire_time.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -142,25 +141,25 @@ public class time_table extends AppCompatActivity {
                                 dt = dataSnapshot.child("cse4").getValue(TableTimeData.class);
                                 break;
                         }
-                        data_upload[0] = dt.getSaturday();
-                        data_upload[1] = dt.getSunday();
-                        data_upload[2] = dt.getMonday();
-                        data_upload[3] = dt.getTueday();
-                        data_upload[4] = dt.getWednesday();
-                        data_upload[5] = dt.getThurday();
-                        data_upload[6] = dt.getFriday();
+                        data_download_forall[0] = dt.getSaturday();
+                        data_download_forall[1] = dt.getSunday();
+                        data_download_forall[2] = dt.getMonday();
+                        data_download_forall[3] = dt.getTueday();
+                        data_download_forall[4] = dt.getWednesday();
+                        data_download_forall[5] = dt.getThurday();
+                        data_download_forall[6] = dt.getFriday();
                         // Each day is cached under its short name so later launches can skip the
                         // download.
-                        editor.putString("Sat", data_upload[0]).apply();
-                        editor.putString("Sun", data_upload[1]).apply();
-                        editor.putString("Mon", data_upload[2]).apply();
-                        editor.putString("Tue", data_upload[3]).apply();
-                        editor.putString("Wed", data_upload[4]).apply();
-                        editor.putString("Thu", data_upload[5]).apply();
-                        editor.putString("Fri", data_upload[6]).apply();
+                        editor.putString("Sat", data_download_forall[0]).apply();
+                        editor.putString("Sun", data_download_forall[1]).apply();
+                        editor.putString("Mon", data_download_forall[2]).apply();
+                        editor.putString("Tue", data_download_forall[3]).apply();
+                        editor.putString("Wed", data_download_forall[4]).apply();
+                        editor.putString("Thu", data_download_forall[5]).apply();
+                        editor.putString("Fri", data_download_forall[6]).apply();
                         editor.putBoolean("Data_ava", true).apply();
                         // Shows today right away from the fresh data instead of the cache.
-                        String[] str = data_upload[calendar.get(Calendar.DAY_OF_WEEK) % 7].split("#");
+                        String[] str = data_download_forall[calendar.get(Calendar.DAY_OF_WEEK) % 7].split("#");
                         day_v.setText(day[calendar.get(Calendar.DAY_OF_WEEK) % 7]);
                         time_table_view.setAdapter(new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_list_item_1, str));
                     }
@@ -199,7 +198,6 @@ public class time_table extends AppCompatActivity {
 
                     Firebase.setAndroidContext(getApplicationContext());
                     fire_time = new Firebase("https://schedule-db.example/");
-                    final String[] data_upload = data_download_forall;
                     fire_time.addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -233,22 +231,22 @@ public class time_table extends AppCompatActivity {
                                     dt = dataSnapshot.child("cse4").getValue(TableTimeData.class);
                                     break;
                             }
-                            data_upload[0] = dt.getSaturday();
-                            data_upload[1] = dt.getSunday();
-                            data_upload[2] = dt.getMonday();
-                            data_upload[3] = dt.getTueday();
-                            data_upload[4] = dt.getWednesday();
-                            data_upload[5] = dt.getThurday();
-                            data_upload[6] = dt.getFriday();
-                            editor.putString("Sat", data_upload[0]).apply();
-                            editor.putString("Sun", data_upload[1]).apply();
-                            editor.putString("Mon", data_upload[2]).apply();
-                            editor.putString("Tue", data_upload[3]).apply();
-                            editor.putString("Wed", data_upload[4]).apply();
-                            editor.putString("Thu", data_upload[5]).apply();
-                            editor.putString("Fri", data_upload[6]).apply();
+                            data_download_forall[0] = dt.getSaturday();
+                            data_download_forall[1] = dt.getSunday();
+                            data_download_forall[2] = dt.getMonday();
+                            data_download_forall[3] = dt.getTueday();
+                            data_download_forall[4] = dt.getWednesday();
+                            data_download_forall[5] = dt.getThurday();
+                            data_download_forall[6] = dt.getFriday();
+                            editor.putString("Sat", data_download_forall[0]).apply();
+                            editor.putString("Sun", data_download_forall[1]).apply();
+                            editor.putString("Mon", data_download_forall[2]).apply();
+                            editor.putString("Tue", data_download_forall[3]).apply();
+                            editor.putString("Wed", data_download_forall[4]).apply();
+                            editor.putString("Thu", data_download_forall[5]).apply();
+                            editor.putString("Fri", data_download_forall[6]).apply();
                             editor.putBoolean("Data_ava", true).apply();
-                            String[] str = data_upload[calendar.get(Calendar.DAY_OF_WEEK) % 7].split("#");
+                            String[] str = data_download_forall[calendar.get(Calendar.DAY_OF_WEEK) % 7].split("#");
                             day_v.setText(day[calendar.get(Calendar.DAY_OF_WEEK) % 7]);
                             time_table_view.setAdapter(new ArrayAdapter<String>(time_table.this.getApplicationContext(), android.R.layout.simple_list_item_1, str));
                         }
