@@ -47,7 +47,7 @@ public class time_table extends AppCompatActivity {
     final String[] firebase_url = new String[4];
     String[] urls = new String[9];
     String[] time_table;
-    com.google.android.gms.ads.AdView banner_ad;
+    AdView banner_ad;
      SharedPreferences.Editor editor;
     InterstitialAd minterstitialAd;
 
