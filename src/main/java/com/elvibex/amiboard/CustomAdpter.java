@@ -47,5 +47,5 @@ public class CustomAdpter extends ArrayAdapter<String> {
         // A title past the last stored description gets an empty one.
         event_disc_view.setText(position < disc.length ? disc[position] : "");
         return rowView;
-    };
+    }
 }
